@@ -1,0 +1,18 @@
+package net.mibevel.llib;
+
+import org.bukkit.Bukkit;
+import org.bukkit.craftbukkit.v1_8_R3.CraftServer;
+import org.bukkit.entity.Player;
+
+/**
+ * A plugin built on the library, enabled the way the server enables it.
+ */
+public class TestPlugin extends LyraPlugin {
+
+    public static TestPlugin enable(String serverVersion, Player... onlinePlayers) {
+        Bukkit.setServer(new CraftServer(serverVersion, onlinePlayers));
+        TestPlugin plugin = new TestPlugin();
+        plugin.onEnable();
+        return plugin;
+    }
+}
