@@ -32,6 +32,7 @@ public class LyraFakePlayer {
     public LyraFakePlayer(String text) {
         this.uuid = UUID.randomUUID();
         this.text = text;
+        this.createPlayer();
     }
 
     @SneakyThrows
