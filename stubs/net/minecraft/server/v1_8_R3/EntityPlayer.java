@@ -24,7 +24,7 @@ public class EntityPlayer {
         return invisible;
     }
 
-    public void setInvisible(Boolean invisible) {
+    public void setInvisible(boolean invisible) {
         this.invisible = invisible;
     }
 }

@@ -1,17 +1,19 @@
 // Plain stand-in for the Minecraft server (1.8.8), which no registry here serves.
 package net.minecraft.server.v1_8_R3;
 
+import java.util.List;
+
 /**
  * Adds a player to, or changes a player in, the tab list.
  */
 public class PacketPlayOutPlayerInfo implements Packet {
 
     public final EnumPlayerInfoAction a;
-    public final EntityPlayer b;
+    public final List<EntityPlayer> b;
 
-    public PacketPlayOutPlayerInfo(EnumPlayerInfoAction a, EntityPlayer b) {
+    public PacketPlayOutPlayerInfo(EnumPlayerInfoAction a, EntityPlayer... b) {
         this.a = a;
-        this.b = b;
+        this.b = List.of(b);
     }
 
     public static PacketPlayOutPlayerInfo addPlayer(EntityPlayer entityPlayer) {

@@ -1,7 +1,6 @@
 package net.mibevel.llib;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
@@ -15,6 +14,7 @@ import net.minecraft.server.v1_8_R3.Packet;
 import net.minecraft.server.v1_8_R3.PacketPlayOutPlayerInfo;
 import net.minecraft.server.v1_8_R3.PacketPlayOutPlayerListHeaderFooter;
 import net.minecraft.server.v1_8_R3.PacketPlayOutScoreboardTeam;
+import org.bukkit.Bukkit;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.junit.jupiter.api.Test;
 
@@ -67,6 +67,19 @@ class PacketsTest {
     }
 
     @Test
+    void visibilityOn17LeavesTheMembersField() {
+        Bukkit.setServer(new org.bukkit.craftbukkit.v1_7_R4.CraftServer("git-Spigot (MC: 1.7.10)"));
+        new TestPlugin().onEnable();
+        NameTag tag = new NameTag("red");
+        tag.setVisibility(true);
+        tag.addPlayer(bob);
+
+        net.minecraft.server.v1_7_R4.PacketPlayOutScoreboardTeam packet = (net.minecraft.server.v1_7_R4.PacketPlayOutScoreboardTeam) tag.getTeamPacket();
+        assertEquals(List.of("Bob"), packet.e);
+        assertEquals(2, packet.g);
+    }
+
+    @Test
     void tabHeaderAndFooterReachEveryPlayerOnline() {
         TestPlugin.enable("git-Spigot (MC: 1.8.8)", alice, bob);
         new LyraTab("&aHeader", "Footer");
@@ -92,7 +105,7 @@ class PacketsTest {
             assertEquals(1, received(player).size());
             PacketPlayOutPlayerInfo packet = (PacketPlayOutPlayerInfo) received(player).get(0);
             assertEquals(PacketPlayOutPlayerInfo.EnumPlayerInfoAction.ADD_PLAYER, packet.a);
-            assertSame(entityPlayer, packet.b);
+            assertEquals(List.of(entityPlayer), packet.b);
         }
     }
 }

@@ -64,10 +64,11 @@ public class NameTag {
 
     @SneakyThrows
     public void setVisibility(boolean friendlyInvis) {
-        Field field = teamPacket.getClass().getDeclaredField("e");
+        // On 1.7 field "e" holds the members (see getPlayerField) and the flags are in field "g".
+        Field field = teamPacket.getClass().getDeclaredField(LyraPlugin.getLyraPlugin().getVersion().getMinorVersion() == 7 ? "g" : "e");
         field.setAccessible(true);
 
-        // Writes 2 when the flag is true and 0 otherwise into field "e".
+        // Writes 2 when the flag is true and 0 otherwise.
         field.set(teamPacket, friendlyInvis ? 2 : 0);
     }
 

@@ -2,6 +2,7 @@ package net.mibevel.llib.tab;
 
 import com.mojang.authlib.GameProfile;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.UUID;
@@ -50,13 +51,13 @@ public class LyraFakePlayer {
         ).newInstance(
 
                 minecraftServer,
-                ((List) minecraftServer.getClass().getDeclaredField("worlds").get(minecraftServer)).get(0),
+                ((List) minecraftServer.getClass().getField("worlds").get(minecraftServer)).get(0),
                 gameProfile,
                 ReflectionUtil.getNMSClass("PlayerInteractManager").getConstructor(ReflectionUtil.getNMSClass("World"))
-                        .newInstance(((List) minecraftServer.getClass().getDeclaredField("worlds").get(minecraftServer)).get(0))
+                        .newInstance(((List) minecraftServer.getClass().getField("worlds").get(minecraftServer)).get(0))
         );
 
-        entityPlayer.getClass().getMethod("setInvisible", Boolean.class).invoke(entityPlayer, true);
+        entityPlayer.getClass().getMethod("setInvisible", boolean.class).invoke(entityPlayer, true);
 
         Object infoPacket;
         Class<?> packetClass = ReflectionUtil.getNMSClass("PacketPlayOutPlayerInfo");
@@ -66,12 +67,15 @@ public class LyraFakePlayer {
         if (plugin.getVersion().getMinorVersion() == 7) {
             infoPacket = packetClass.getMethod("addPlayer", ReflectionUtil.getNMSClass("EntityPlayer")).invoke(null, entityPlayer);
         } else {
+            // The constructor takes the players as varargs, so an array holds the one player.
+            Object entityPlayers = Array.newInstance(ReflectionUtil.getNMSClass("EntityPlayer"), 1);
+            Array.set(entityPlayers, 0, entityPlayer);
             infoPacket = packetClass.getConstructor(
                     ReflectionUtil.getNMSClass("PacketPlayOutPlayerInfo.EnumPlayerInfoAction"),
-                    ReflectionUtil.getNMSClass("EntityPlayer")
+                    entityPlayers.getClass()
             ).newInstance(
                     ReflectionUtil.getNMSClass("PacketPlayOutPlayerInfo.EnumPlayerInfoAction").getEnumConstants()[0],
-                    entityPlayer
+                    entityPlayers
             );
         }
 

@@ -112,14 +112,16 @@ class RedisTest {
     }
 
     @Test
-    void messagesWithoutAPayloadOrWithAnUnknownKeyReachNoHandler() throws InterruptedException {
+    void messagesWithoutAJsonObjectOrWithAnUnknownKeyReachNoHandler() throws InterruptedException {
         ChatSubscriber subscriber = subscribe();
 
         plugin.getJedisHandler().write("chat");
+        plugin.getJedisHandler().write("chat###{\"text\":");
+        plugin.getJedisHandler().write("chat###[1]");
         plugin.getJedisHandler().write("whisper###{\"text\":\"hello\"}");
         plugin.getJedisHandler().write("ping###x");
 
-        // Messages arrive in order, so the first two were routed before the ping.
+        // Messages arrive in order, so the others were routed before the ping.
         assertEquals("ping", subscriber.received.poll(5, TimeUnit.SECONDS));
         assertTrue(subscriber.received.isEmpty());
     }

@@ -1,6 +1,7 @@
 package net.mibevel.llib.redis.subscribtion;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import java.lang.reflect.InvocationTargetException;
@@ -62,14 +63,14 @@ public class JedisListener extends JedisPubSub {
                         method.invoke(subscriber);
                         break;
                     }
-                    // Only the second part is parsed; any further "###" parts are dropped. Invalid
-                    // JSON throws an unchecked exception, which the catch below does not handle.
+                    // Only the second part is parsed; any further "###" parts are dropped. Text that
+                    // is not a JSON object is caught below, so the subscription goes on.
                     JsonObject object = new JsonParser().parse(args[1]).getAsJsonObject();
                     if (!method.isAccessible()) {
                         method.setAccessible(true);
                     }
                     method.invoke(subscriber, object);
-                } catch (IllegalAccessException | InvocationTargetException e) {
+                } catch (IllegalAccessException | InvocationTargetException | JsonParseException | IllegalStateException e) {
                     e.printStackTrace();
                 }
             }
