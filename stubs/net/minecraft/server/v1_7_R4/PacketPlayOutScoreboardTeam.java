@@ -5,14 +5,12 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 /**
- * Creates or changes a scoreboard team on 1.7: a name, prefix and suffix, the members in "e" and
- * the friendly flags in "g".
+ * Creates or changes a scoreboard team on 1.7: a name, the members in "e" and the friendly flags
+ * in "g".
  */
 public class PacketPlayOutScoreboardTeam {
 
     public String a;
-    public String c;
-    public String d;
     public Collection<String> e = new ArrayList<>();
     public int g;
 }
