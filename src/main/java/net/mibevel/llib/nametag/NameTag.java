@@ -36,21 +36,21 @@ public class NameTag {
         //Update the name of our new Packet_Team instance
         Class<?> packet_team = teamPacket.getClass();
         // Field "a" holds the team name in this packet class.
-        Field handle = packet_team.getDeclaredField("a");
-        handle.setAccessible(true);
-        handle.set(teamPacket, name);
+        Field nameField = packet_team.getDeclaredField("a");
+        nameField.setAccessible(true);
+        nameField.set(teamPacket, name);
     }
 
     @SneakyThrows
     public void update(Player player) {
         // getHandle turns the Bukkit player into the server player so its connection can send the
         // packet.
-        Object craftPlayer = player.getClass().getMethod("getHandle").invoke(player);
+        Object entityPlayer = player.getClass().getMethod("getHandle").invoke(player);
 
-        Field playerConnectionField = craftPlayer.getClass().getField("playerConnection");
+        Field playerConnectionField = entityPlayer.getClass().getField("playerConnection");
         playerConnectionField.setAccessible(true);
 
-        Object playerConnection = playerConnectionField.get(craftPlayer);
+        Object playerConnection = playerConnectionField.get(entityPlayer);
 
         // sendPacket is looked up by the generic Packet type, so the team packet must be a
         // subclass of it.

@@ -14,15 +14,15 @@ public class LyraCollection<V> {
         entries = new HashMap<>();
     }
 
-    public void set(Integer integer, V value) {
-        entries.put(integer, value);
+    public void set(Integer position, V value) {
+        entries.put(position, value);
     }
 
-    public void replace(Integer integer, V value) {
-        if (entries.containsKey(integer)) {
-            entries.replace(integer, value);
+    public void replace(Integer position, V value) {
+        if (entries.containsKey(position)) {
+            entries.replace(position, value);
         } else {
-            set(integer, value);
+            set(position, value);
         }
     }
 
