@@ -30,13 +30,11 @@ public class NameTag {
     public NameTag(String name) {
         this.name = name;
 
-        //create the new Packet_Team instance of net.minecraft.server.VERSION package
+        //create the new PacketPlayOutScoreboardTeam instance of net.minecraft.server.VERSION package
         this.teamPacket = ReflectionUtil.getNMSClass("PacketPlayOutScoreboardTeam").newInstance();
 
-        //Update the name of our new Packet_Team instance
-        Class<?> packet_team = teamPacket.getClass();
-        // Field "a" holds the team name in this packet class.
-        Field nameField = packet_team.getDeclaredField("a");
+        //Update the name of our new team packet; field "a" holds the team name in this packet class.
+        Field nameField = teamPacket.getClass().getDeclaredField("a");
         nameField.setAccessible(true);
         nameField.set(teamPacket, name);
     }
