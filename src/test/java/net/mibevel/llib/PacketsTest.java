@@ -14,7 +14,6 @@ import net.minecraft.server.v1_8_R3.Packet;
 import net.minecraft.server.v1_8_R3.PacketPlayOutPlayerInfo;
 import net.minecraft.server.v1_8_R3.PacketPlayOutPlayerListHeaderFooter;
 import net.minecraft.server.v1_8_R3.PacketPlayOutScoreboardTeam;
-import org.bukkit.Bukkit;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.junit.jupiter.api.Test;
 
@@ -68,8 +67,7 @@ class PacketsTest {
 
     @Test
     void visibilityOn17LeavesTheMembersField() {
-        Bukkit.setServer(new org.bukkit.craftbukkit.v1_7_R4.CraftServer("git-Spigot (MC: 1.7.10)"));
-        new TestPlugin().onEnable();
+        TestPlugin.enable(new org.bukkit.craftbukkit.v1_7_R4.CraftServer("git-Spigot (MC: 1.7.10)"));
         NameTag tag = new NameTag("red");
         tag.setVisibility(true);
         tag.addPlayer(bob);

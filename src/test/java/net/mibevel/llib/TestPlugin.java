@@ -1,6 +1,7 @@
 package net.mibevel.llib;
 
 import org.bukkit.Bukkit;
+import org.bukkit.Server;
 import org.bukkit.craftbukkit.v1_8_R3.CraftServer;
 import org.bukkit.entity.Player;
 
@@ -10,7 +11,11 @@ import org.bukkit.entity.Player;
 public class TestPlugin extends LyraPlugin {
 
     public static TestPlugin enable(String serverVersion, Player... onlinePlayers) {
-        Bukkit.setServer(new CraftServer(serverVersion, onlinePlayers));
+        return enable(new CraftServer(serverVersion, onlinePlayers));
+    }
+
+    public static TestPlugin enable(Server server) {
+        Bukkit.setServer(server);
         TestPlugin plugin = new TestPlugin();
         plugin.onEnable();
         return plugin;
